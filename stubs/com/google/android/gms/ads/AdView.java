@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' banner: a plain View that a layout inflates; loading writes one log line.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.i("AdView", "loadAd banner");
+    }
+}
