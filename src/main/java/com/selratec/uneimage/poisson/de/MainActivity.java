@@ -383,8 +383,8 @@ textDownloadMoreGame.setTypeface(typeFace);
 textFreeImageCandyCatcher.setTypeface(typeFace);
 textCoinImageCandyCatcher.setTypeface(typeFace);
 CloseMoreGame.setTypeface(typeFace);
-// Checks the fruit package although the views and listeners are named for the candy catcher and
-// the tap handlers open a different package.
+// The entry, its check mark and its bonus all follow the fruit game, though the views and listeners
+// are named for the candy catcher.
 installed1=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 
 if (installed1) {
@@ -456,9 +456,9 @@ linearImageCandyCatcher.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		
-		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.poisson.fr");
+		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
-			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.poisson.fr&hl=fr"));
+			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
 			startActivity(intent);
 		}
 		else {
@@ -466,7 +466,7 @@ linearImageCandyCatcher.setOnClickListener(new OnClickListener() {
 			PackageManager packageManager = getPackageManager();
 			// getLaunchIntentForPackage can return null for a package with no launcher activity,
 			// and startActivity would then throw.
-			Intent LaunchIntent = packageManager.getLaunchIntentForPackage("com.selratec.uneimage.poisson.fr");
+			Intent LaunchIntent = packageManager.getLaunchIntentForPackage("com.selratec.uneimage.fruit.de");
 			startActivity(LaunchIntent);
 			
 			
@@ -480,15 +480,15 @@ ImageCandyCatcher.setOnClickListener(new OnClickListener() {
 	
 	public void onClick(View v) {
 		
-		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.poisson.fr");
+		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
-			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.poisson.fr&hl=fr"));
+			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
 			startActivity(intent);
 		}
 		else {
 			
 			PackageManager packageManager = getPackageManager();
-			Intent LaunchIntent = packageManager.getLaunchIntentForPackage("com.selratec.uneimage.poisson.fr");
+			Intent LaunchIntent = packageManager.getLaunchIntentForPackage("com.selratec.uneimage.fruit.de");
 			startActivity(LaunchIntent);
 			
 			
