@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,16 +60,20 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	private static ShadowPackageManager packageManager() {
+		return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+	}
+
 	/** Installs the fruit game with a launcher activity. */
 	private static void installFruit() {
 		PackageInfo info = new PackageInfo();
 		info.packageName = FRUIT;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		packageManager().installPackage(info);
 		ComponentName launcher = new ComponentName(FRUIT, FRUIT + ".Start");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+		packageManager().addActivityIfNotPresent(launcher);
+		packageManager().addIntentFilterForActivity(launcher, filter);
 	}
 
 	@Test
@@ -131,7 +136,7 @@ public class MainActivityTest {
 		browser.activityInfo = new android.content.pm.ActivityInfo();
 		browser.activityInfo.packageName = "browser";
 		browser.activityInfo.name = "browser.Open";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+		packageManager().addResolveInfoForIntent(web, browser);
 		main.findViewById(R.id.img_rateapp).performClick();
 		assertEquals(web.getDataString(), started(main));
 	}
