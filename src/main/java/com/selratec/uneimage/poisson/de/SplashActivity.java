@@ -8,13 +8,15 @@ import android.widget.ImageView;
 public class SplashActivity extends Activity {
 	
 	ImageView img_logo;
+	Thread splashTread;
     
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         
-        // Waits about 2 seconds in 100 ms steps before opening MainActivity.
-        Thread splashTread = new Thread() { 
+        // Waits about 2 seconds in 100 ms steps before opening MainActivity, unless the screen is
+        // destroyed first.
+        splashTread = new Thread() { 
         	
             public void run() { 
                 try { 
@@ -30,10 +32,7 @@ public class SplashActivity extends Activity {
                     finish();
                     
                 } catch (InterruptedException e) {
-                    Intent i = new Intent(getApplicationContext(), MainActivity.class); 
-                    startActivity(i); 
-
-                    finish();
+                    // Interrupted by onDestroy: the user has left, so MainActivity is not opened.
                 }
 
             } 
@@ -44,6 +43,12 @@ public class SplashActivity extends Activity {
 
         
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashTread.interrupt();
+        super.onDestroy();
     }
 
 }
