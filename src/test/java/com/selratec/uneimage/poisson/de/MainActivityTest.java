@@ -88,6 +88,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void splashLeftBeforeTwoSecondsOpensNothing() throws Exception {
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		controller.pause().stop().destroy();
+		controller.get().splashTread.join(5000);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+	}
+
+	@Test
 	public void promoDialogShowsWhenFruitGameIsAbsentAndItsButtonsWork() {
 		MainActivity main = main();
 		Dialog promo = ShadowDialog.getLatestDialog();
