@@ -462,9 +462,10 @@ public class Levels extends Activity {
    	      // back handling.
    	      finish();  
    	      break;  
+   	    default:
+   	      // Other keys, such as volume, get the default handling.
+   	      return super.onKeyDown(keyCode, event);
    	    }
-   	    // Returning true for every key marks all key presses as handled here, so keys other than
-   	    // back get no default handling in this activity.
    	    return true;
    	  }
 }

@@ -658,7 +658,7 @@ private boolean appInstalledOrNot(String uri) {
 		}
 	}
 
-	// Back closes the activity; every key event is consumed here
+	// Back closes the activity; other keys get the default handling
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
@@ -666,7 +666,7 @@ private boolean appInstalledOrNot(String uri) {
 			finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

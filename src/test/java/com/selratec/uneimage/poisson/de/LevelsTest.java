@@ -85,7 +85,7 @@ public class LevelsTest {
 	}
 
 	@Test
-	public void unlockedBoxesOpenTheirLevelAndReturnAndBackClose() {
+	public void unlockedBoxesOpenTheirLevelAndReturnAndBackCloseButOtherKeysAreNotConsumed() {
 		prefs().edit().putStringSet("EnsembleNum1", words(10)).putStringSet("EnsembleNum2", words(10))
 				.putStringSet("EnsembleNum3", words(10)).commit();
 		Levels levels = levels();
@@ -99,6 +99,7 @@ public class LevelsTest {
 		assertTrue(levels.isFinishing());
 
 		levels = levels();
+		assertFalse(levels.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		levels.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(levels.isFinishing());
 	}

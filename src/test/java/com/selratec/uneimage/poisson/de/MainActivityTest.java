@@ -250,9 +250,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backClosesAndTheOptionsMenuIsInflated() {
+	public void backClosesOtherKeysAreNotConsumedAndTheOptionsMenuIsInflated() {
 		MainActivity main = main();
 		assertTrue(main.onCreateOptionsMenu(shadowOf(main).getOptionsMenu()));
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
 	}
