@@ -167,7 +167,11 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
+				}
 
 			}
 		});
@@ -459,7 +463,11 @@ linearImageCandyCatcher.setOnClickListener(new OnClickListener() {
 		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
 			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
+			}
 		}
 		else {
 			
@@ -483,7 +491,11 @@ ImageCandyCatcher.setOnClickListener(new OnClickListener() {
 		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
 			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
+			}
 		}
 		else {
 			
