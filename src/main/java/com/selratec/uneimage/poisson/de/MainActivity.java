@@ -656,17 +656,15 @@ private boolean appInstalledOrNot(String uri) {
 	
 	
 	/**
-	 * Write failures are swallowed, so a failed write leaves no file and the seed is retried on
-	 * the next launch.
+	 * A failed write closes the stream and deletes the file, so the seed is retried on the next
+	 * launch.
 	 */
 	private void writeData(String dataStr) {
-		try {
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-					openFileOutput("thewords.dat", Context.MODE_PRIVATE));
+		try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
+					openFileOutput("thewords.dat", Context.MODE_PRIVATE))) {
 			outputStreamWriter.write(dataStr);
-			outputStreamWriter.close();
 		} catch (IOException e) {
-
+			deleteFile("thewords.dat");
 		}
 	}
 
