@@ -167,11 +167,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-				try {
-					startActivity(intent);
-				} catch (ActivityNotFoundException e) {
-					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
-				}
+				startFruitStorePage(intent);
 
 			}
 		});
@@ -463,11 +459,7 @@ linearImageCandyCatcher.setOnClickListener(new OnClickListener() {
 		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
 			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
-			}
+			startFruitStorePage(intent);
 		}
 		else {
 			
@@ -491,11 +483,7 @@ ImageCandyCatcher.setOnClickListener(new OnClickListener() {
 		boolean  isInstalled=appInstalledOrNot("com.selratec.uneimage.fruit.de");
 		if(!isInstalled){
 			Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.selratec.uneimage.fruit.de&hl=fr"));
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
-			}
+			startFruitStorePage(intent);
 		}
 		else {
 			
@@ -655,6 +643,15 @@ private boolean appInstalledOrNot(String uri) {
 	}
 	
 	
+	// Opens the fruit game's store page, or its web page when no store app handles market:
+	private void startFruitStorePage(Intent intent) {
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=com.selratec.uneimage.fruit.de&hl=fr")));
+		}
+	}
+
 	/**
 	 * A failed write closes the stream and deletes the file, so the seed is retried on the next
 	 * launch.
