@@ -61,13 +61,13 @@ public abstract class LevelActivity extends Activity implements OnClickListener 
 		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 		words = getResources().getStringArray(wordsId);
 
-		textCoins = (TextView) findViewById(R.id.textCoins);
-		textScore = (TextView) findViewById(R.id.textScore);
-		textLetters = (TextView) findViewById(R.id.textLetters);
-		editAnswer = (EditText) findViewById(R.id.editAnswer);
-		Button buttonCheck = (Button) findViewById(R.id.buttonCheck);
-		Button buttonHint = (Button) findViewById(R.id.buttonHint);
-		Button buttonNext = (Button) findViewById(R.id.buttonNext);
+		textCoins = findViewById(R.id.textCoins);
+		textScore = findViewById(R.id.textScore);
+		textLetters = findViewById(R.id.textLetters);
+		editAnswer = findViewById(R.id.editAnswer);
+		Button buttonCheck = findViewById(R.id.buttonCheck);
+		Button buttonHint = findViewById(R.id.buttonHint);
+		Button buttonNext = findViewById(R.id.buttonNext);
 
 		Typeface typeFace = Typeface.createFromAsset(getAssets(), "FORTE.TTF");
 		for (TextView text : new TextView[] { textCoins, textScore, textLetters, editAnswer, buttonCheck, buttonHint, buttonNext }) {

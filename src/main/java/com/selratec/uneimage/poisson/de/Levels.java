@@ -99,47 +99,47 @@ public class Levels extends Activity {
  		FlurryAgent.onStartSession(this);
  		
  		//admob
- 		adViewLevels = (AdView) findViewById(R.id.adViewLevels);
+ 		adViewLevels = findViewById(R.id.adViewLevels);
  	    // A single banner request is built and loaded when the screen is created.
  	    adRequestadViewLevels = new AdRequest.Builder().build();
  	    adViewLevels.loadAd(adRequestadViewLevels);
 		
 		context = this;
 		
-		relativeLevel1 = (RelativeLayout)findViewById(R.id.relativeLevel1);
-		relativeLevel2 = (RelativeLayout)findViewById(R.id.relativeLevel2);
-		relativeLevel3 = (RelativeLayout)findViewById(R.id.relativeLevel3);
-		relativeLevel4 = (RelativeLayout)findViewById(R.id.relativeLevel4);
+		relativeLevel1 = findViewById(R.id.relativeLevel1);
+		relativeLevel2 = findViewById(R.id.relativeLevel2);
+		relativeLevel3 = findViewById(R.id.relativeLevel3);
+		relativeLevel4 = findViewById(R.id.relativeLevel4);
 		
-		relativeLayout1 = (RelativeLayout)findViewById(R.id.relativeLayout1);
+		relativeLayout1 = findViewById(R.id.relativeLayout1);
 		
 		// The header slides in once when the activity is created. onResume does not replay the
 		// animation.
 		animTranslate = AnimationUtils.loadAnimation(context,R.anim.anim_translate_entete);
 		relativeLayout1.startAnimation(animTranslate);
 		
-		coins_txt= (TextView) findViewById(R.id.coins_txt);
-		textLevels= (TextView) findViewById(R.id.textLevels);
-		textLevel1= (TextView) findViewById(R.id.textLevel1);
-		textLevel2= (TextView) findViewById(R.id.textLevel2);
-		textLevel3= (TextView) findViewById(R.id.textLevel3);
-		textLevel4= (TextView) findViewById(R.id.textLevel4);
+		coins_txt= findViewById(R.id.coins_txt);
+		textLevels= findViewById(R.id.textLevels);
+		textLevel1= findViewById(R.id.textLevel1);
+		textLevel2= findViewById(R.id.textLevel2);
+		textLevel3= findViewById(R.id.textLevel3);
+		textLevel4= findViewById(R.id.textLevel4);
 		
-		textword1= (TextView) findViewById(R.id.textword1);
-		textscore1= (TextView) findViewById(R.id.textscore1);
-		textword2= (TextView) findViewById(R.id.textword2);
-		textscore2= (TextView) findViewById(R.id.textscore2);
-		textword3= (TextView) findViewById(R.id.textword3);
-		textscore3= (TextView) findViewById(R.id.textscore3);
-		textword4= (TextView) findViewById(R.id.textword4);
-		textscore4= (TextView) findViewById(R.id.textscore4);
+		textword1= findViewById(R.id.textword1);
+		textscore1= findViewById(R.id.textscore1);
+		textword2= findViewById(R.id.textword2);
+		textscore2= findViewById(R.id.textscore2);
+		textword3= findViewById(R.id.textword3);
+		textscore3= findViewById(R.id.textscore3);
+		textword4= findViewById(R.id.textword4);
+		textscore4= findViewById(R.id.textscore4);
 		
-		buttonReturn = (Button) findViewById(R.id.buttonReturn);
+		buttonReturn = findViewById(R.id.buttonReturn);
 		
-		textpourcentage1 = (TextView) findViewById(R.id.textpourcentage1);
-		textpourcentage2 = (TextView) findViewById(R.id.textpourcentage2);
-		textpourcentage3 = (TextView) findViewById(R.id.textpourcentage3);
-		textpourcentage4 = (TextView) findViewById(R.id.textpourcentage4);
+		textpourcentage1 = findViewById(R.id.textpourcentage1);
+		textpourcentage2 = findViewById(R.id.textpourcentage2);
+		textpourcentage3 = findViewById(R.id.textpourcentage3);
+		textpourcentage4 = findViewById(R.id.textpourcentage4);
 		
 	   	  // The font is loaded from assets, and every level label, word count, score and
 	   	  // percentage uses it.

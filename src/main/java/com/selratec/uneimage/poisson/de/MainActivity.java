@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 		
 		spsession= context.getSharedPreferences("session", 0);
 		
-		img_rateapp=(ImageView)findViewById(R.id.img_rateapp);
+		img_rateapp=findViewById(R.id.img_rateapp);
 		// Decides once per creation whether the promo dialog is built and shown; installing the
 		// other app later does not remove it until the activity is recreated.
 		installedFruit=appInstalledOrNot("com.selratec.uneimage.fruit.de");
@@ -138,17 +138,17 @@ public class MainActivity extends Activity {
 		TryNewGame = new Dialog(context);
 		TryNewGame.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		TryNewGame.setContentView(R.layout.try_new_game);	
-		textRecevezPointGratuit=(TextView)TryNewGame.findViewById(R.id.textRecevezPointGratuit);
+		textRecevezPointGratuit=TryNewGame.findViewById(R.id.textRecevezPointGratuit);
 		textRecevezPointGratuit.setTypeface(typeFace);
 		
 		// The dialog's views are only looked up here, so DownloadNow and CloseTryNewgame stay null
 		// when the fruit app is installed and must not be touched outside this block.
 		if(!installedFruit){
-		textTryNewGame=(TextView)TryNewGame.findViewById(R.id.textTryNewGame);
-		imagepub=(ImageView)TryNewGame.findViewById(R.id.imagepub);
-		textFruitAnimaux=(TextView)TryNewGame.findViewById(R.id.textFruitAnimaux);
-		DownloadNow=(Button)TryNewGame.findViewById(R.id.DownloadNow);
-		CloseTryNewgame=(Button)TryNewGame.findViewById(R.id.CloseTryNewgame);
+		textTryNewGame=TryNewGame.findViewById(R.id.textTryNewGame);
+		imagepub=TryNewGame.findViewById(R.id.imagepub);
+		textFruitAnimaux=TryNewGame.findViewById(R.id.textFruitAnimaux);
+		DownloadNow=TryNewGame.findViewById(R.id.DownloadNow);
+		CloseTryNewgame=TryNewGame.findViewById(R.id.CloseTryNewgame);
 		
 
 		 
@@ -187,13 +187,13 @@ public class MainActivity extends Activity {
 		if(!fileExist())
 		writeData("1|10");
 		
-		LetsPlay = (Button) findViewById(R.id.letsPlay);
+		LetsPlay = findViewById(R.id.letsPlay);
 		LetsPlay.setTypeface(typeFace);
-		GooglePlayApps=(ImageView)findViewById(R.id.img_moreapp);
-		resButton = (Button) findViewById(R.id.resetAppButton);
+		GooglePlayApps=findViewById(R.id.img_moreapp);
+		resButton = findViewById(R.id.resetAppButton);
 		resButton.setTypeface(typeFace);
-		Sound=(ImageView)findViewById(R.id.sound);
-		GetCoinButton=(Button)findViewById(R.id.GetCoinButton);
+		Sound=findViewById(R.id.sound);
+		GetCoinButton=findViewById(R.id.GetCoinButton);
 		GetCoinButton.setTypeface(typeFace);
 		
 		// The default is the drawable's toString, which is never "sound" or "mute", so a missing
@@ -346,15 +346,15 @@ GetCoinDialog = new Dialog(context);
 GetCoinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 GetCoinDialog.setContentView(R.layout.get_coin_dialog);
 
-linearbuttondownload=(LinearLayout)GetCoinDialog.findViewById(R.id.linearbuttondownload);
-linearbuttonRating=(LinearLayout)GetCoinDialog.findViewById(R.id.linearbuttonRating);
-Close=(Button)GetCoinDialog.findViewById(R.id.Close);
+linearbuttondownload=GetCoinDialog.findViewById(R.id.linearbuttondownload);
+linearbuttonRating=GetCoinDialog.findViewById(R.id.linearbuttonRating);
+Close=GetCoinDialog.findViewById(R.id.Close);
 
-textDownload=(TextView)GetCoinDialog.findViewById(R.id.textDownload);
-textGetCoinDownload=(TextView)GetCoinDialog.findViewById(R.id.textGetCoinDownload);
-textRating=(TextView)GetCoinDialog.findViewById(R.id.textRating);
-textGetCoinRating=(TextView)GetCoinDialog.findViewById(R.id.textGetCoinRating);
-textGetCoinentete=(TextView)GetCoinDialog.findViewById(R.id.textGetCoinentete);
+textDownload=GetCoinDialog.findViewById(R.id.textDownload);
+textGetCoinDownload=GetCoinDialog.findViewById(R.id.textGetCoinDownload);
+textRating=GetCoinDialog.findViewById(R.id.textRating);
+textGetCoinRating=GetCoinDialog.findViewById(R.id.textGetCoinRating);
+textGetCoinentete=GetCoinDialog.findViewById(R.id.textGetCoinentete);
 
 textGetCoinentete.setTypeface(typeFace);
 Close.setTypeface(typeFace);
@@ -367,16 +367,16 @@ GetMoreGame = new Dialog(context);
 GetMoreGame.requestWindowFeature(Window.FEATURE_NO_TITLE);
 GetMoreGame.setContentView(R.layout.get_more_game);
 
-textMoreGame=(TextView)GetMoreGame.findViewById(R.id.textMoreGame);
-textDownloadMoreGame=(TextView)GetMoreGame.findViewById(R.id.textDownloadMoreGame);
-textFreeImageCandyCatcher=(TextView)GetMoreGame.findViewById(R.id.textFreeImageCandyCatcher);
-textCoinImageCandyCatcher=(TextView)GetMoreGame.findViewById(R.id.textCoinImageCandyCatcher);
-linearImageCandyCatcher=(LinearLayout)GetMoreGame.findViewById(R.id.linearImageCandyCatcher);
-ImageCandyCatcher=(ImageButton)GetMoreGame.findViewById(R.id.ImageCandyCatcher);
-CloseMoreGame=(Button)GetMoreGame.findViewById(R.id.CloseMoreGame);
-imagecheckedMemoryGame=(ImageView)GetMoreGame.findViewById(R.id.imagecheckedMemoryGame);
-imagecheckedCandyCatcher=(ImageView)GetMoreGame.findViewById(R.id.imagecheckedCandyCatcher);
-imagecheckedGravityFred=(ImageView)GetMoreGame.findViewById(R.id.imagecheckedGravityFred);
+textMoreGame=GetMoreGame.findViewById(R.id.textMoreGame);
+textDownloadMoreGame=GetMoreGame.findViewById(R.id.textDownloadMoreGame);
+textFreeImageCandyCatcher=GetMoreGame.findViewById(R.id.textFreeImageCandyCatcher);
+textCoinImageCandyCatcher=GetMoreGame.findViewById(R.id.textCoinImageCandyCatcher);
+linearImageCandyCatcher=GetMoreGame.findViewById(R.id.linearImageCandyCatcher);
+ImageCandyCatcher=GetMoreGame.findViewById(R.id.ImageCandyCatcher);
+CloseMoreGame=GetMoreGame.findViewById(R.id.CloseMoreGame);
+imagecheckedMemoryGame=GetMoreGame.findViewById(R.id.imagecheckedMemoryGame);
+imagecheckedCandyCatcher=GetMoreGame.findViewById(R.id.imagecheckedCandyCatcher);
+imagecheckedGravityFred=GetMoreGame.findViewById(R.id.imagecheckedGravityFred);
 
 textMoreGame.setTypeface(typeFace);
 textDownloadMoreGame.setTypeface(typeFace);
