@@ -1,6 +1,7 @@
 package com.selratec.uneimage.poisson.de;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -57,8 +58,8 @@ public abstract class LevelActivity extends Activity implements OnClickListener 
 		mTracker.setScreenName("Level" + level);
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-		spsession = getSharedPreferences("session", 0);
-		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+		spsession = getSharedPreferences("session", Context.MODE_PRIVATE);
+		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 		words = getResources().getStringArray(wordsId);
 
 		textCoins = findViewById(R.id.textCoins);

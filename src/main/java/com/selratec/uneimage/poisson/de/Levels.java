@@ -169,7 +169,7 @@ public class Levels extends Activity {
 	   set = new HashSet();		  
 				   
 	   //sauvegarde de donnée
-	   spsession=context.getSharedPreferences("session", 0);
+	   spsession=context.getSharedPreferences("session", Context.MODE_PRIVATE);
 	   // 80 is the coin count shown before any "Coins" value has been saved.
 	   coins_txt.setText(String.valueOf(spsession.getInt("Coins", 80)));
 	   
@@ -375,7 +375,7 @@ public class Levels extends Activity {
       	handleScreenTrackingAnalytics();
 		
 		//sharedpreference
-         spsession=context.getSharedPreferences("session", 0);
+         spsession=context.getSharedPreferences("session", Context.MODE_PRIVATE);
 		 coins_txt.setText(String.valueOf(spsession.getInt("Coins", 80)));
 		 
 		 //recuperation de la ressource

@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
 		
 		Typeface typeFace=Typeface.createFromAsset(context.getAssets(), "FORTE.TTF");
 		
-		spsession= context.getSharedPreferences("session", 0);
+		spsession= context.getSharedPreferences("session", Context.MODE_PRIVATE);
 		
 		img_rateapp=findViewById(R.id.img_rateapp);
 		// Decides once per creation whether the promo dialog is built and shown; installing the
@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
                         // effect.
                         Set<String> set = new HashSet<String>();
                         set.clear();
-                    	spsession=context.getSharedPreferences("session", 0);
+                    	spsession=context.getSharedPreferences("session", Context.MODE_PRIVATE);
                     	editor=spsession.edit();
             			// Reset restores the same 80 coins used as the default everywhere Coins is
             			// read.
@@ -539,7 +539,7 @@ CloseMoreGame.setOnClickListener(new OnClickListener() {
 		// Runs on every resume so returning from the store after installing updates the check mark
 		// and bonus.
 		installed1=appInstalledOrNot("com.selratec.uneimage.fruit.de");
-		spsession=context.getSharedPreferences("session", 0); 
+		spsession=context.getSharedPreferences("session", Context.MODE_PRIVATE); 
 		editor = spsession.edit();
 		
 		if(installed1)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -44,7 +45,7 @@ public class MainActivityTest {
 	static final String OWN_STORE = "market://details?id=com.selratec.uneimage.poisson.de";
 
 	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("session", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE);
 	}
 
 	static String started(Activity activity) {
