@@ -612,11 +612,11 @@ protected void onStop() {
 /**
  * A NameNotFoundException is the only signal that the package is absent.
  */
-private boolean appInstalledOrNot(String uri) {
+private boolean appInstalledOrNot(String packageName) {
     PackageManager pm = getPackageManager();
     boolean app_installed = false;
     try {
-        pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+        pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         app_installed = true;
     }
     catch (PackageManager.NameNotFoundException e) {
