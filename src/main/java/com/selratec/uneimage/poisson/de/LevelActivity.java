@@ -54,9 +54,9 @@ public abstract class LevelActivity extends Activity implements OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level);
 
-		Tracker mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-		mTracker.setScreenName("Level" + level);
-		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+		Tracker tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+		tracker.setScreenName("Level" + level);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		spsession = getSharedPreferences("session", Context.MODE_PRIVATE);
 		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
